@@ -1,0 +1,47 @@
+package quaneren.data.ft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quaneren.service.detect.SubPort;
+import quaneren.service.tools.SnmpValue;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Windows环境下的CPU过滤器<br>
+ * Windows2003/Windows7都是Windows系统，采用统一的过滤方法
+ */
+public class Cpu4WinOSFilter extends AbstractFilter {
+	public static final boolean AUTO_ADD = true;
+	public static final String CPU_TYPE = "1.3.6.1.2.1.25.3.1.3";
+	public static final String CPU_DESC = "Unknown Processor Type";
+
+	@Override
+	public List<SubPort> getSnmpSubPort(String ipAddr, String paramStr, String targetOid, String valueOid) {
+		List<SnmpValue> svs = this.snmpwalk(ipAddr, paramStr, targetOid);
+		List<SubPort> sps = new ArrayList<SubPort>();
+		for (SnmpValue sv : svs) {
+			// Matches on the value, so targetOid must be a column whose values are type OIDs;
+			// those values are compared without a leading dot.
+			if (StringUtils.equals(sv.getValue(), CPU_TYPE)) {
+				sps.add(new SubPort(sv, targetOid));
+			}
+		}
+		return sps;
+	}
+
+	public static void main(String[] args) {
+		AbstractFilter f = new Cpu4WinOSFilter();
+		String ip = "203.0.113.10";
+		String paramStr = "-v 2c -c public";
+		int cnt = 0;
+		// The valueOid given here is ignored by this filter.
+		for (SubPort sp : f.getSnmpSubPort(ip, paramStr, ".1.3.6.1.2.1.25.3.2.1.2", ".1.3.6.1.2.1.25.3.3.1.2.?")) {
+			System.out.println("1------------" + sp.getSubPort());
+			System.out.println("2------------" + sp.getSubPortName());
+			cnt++;
+		}
+		System.out.println("Have " + cnt + " CPU");
+	}
+}

@@ -1,0 +1,7 @@
+package quaneren.service.ctl;
+
+/**
+ * Has no members, so it holds no commands.
+ */
+public class DeviceMgCmdSet {
+}

@@ -1,0 +1,94 @@
+package quaneren.service.topology;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quaneren.service.tools.SnmpValue;
+import quaneren.service.tools.SnmpWalk;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Reads the MIB-II ipAddrTable by walking each column separately.
+ */
+public class IpAddrTable {
+	List<IpAddrEntry> list = new ArrayList<IpAddrEntry>();
+	private String split=" ";
+	
+	private String[] getParams(String paramStr){
+		return StringUtils.split(paramStr, split);
+	}
+	
+	private List<SnmpValue> snmpWalk(String ip,String paramStr, String targetOid){
+		SnmpWalk tester = new SnmpWalk();
+		String walkStr = new StringBuilder(" walk ").append(ip).append(" ").append(targetOid).toString();
+		// String.valueOf turns a null paramStr into the text "null".
+		String[] params = getParams(new StringBuilder(String.valueOf(paramStr)).append(walkStr).toString());
+		return tester.snmpWalk(params);
+	}
+	
+	public static void main(String[] args) {
+		IpAddrTable table = new IpAddrTable();
+		
+		String ip="192.168.0.2";
+		String paramStr = "-v 3 -u snmpuser -a SHA -A AUTH_PASSPHRASE -y AES128 -Y PRIV_PASSPHRASE";
+		
+		List<SnmpValue> ipAdEntAddr_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipAdEntIfIndex_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipAdEntNetMask_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipAdEntBcastAddr_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipAdEntReasmMaxSize_svs = new ArrayList<SnmpValue>();
+		
+		ipAdEntAddr_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntAddr_OID);
+		ipAdEntIfIndex_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntIfIndex_OID);
+		ipAdEntNetMask_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntNetMask_OID);
+		ipAdEntBcastAddr_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntBcastAddr_OID);
+		ipAdEntReasmMaxSize_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntReasmMaxSize_OID);
+		
+		// Rows are paired by list position, so every column walk must return the same rows in the
+		// same order; a shorter column throws IndexOutOfBoundsException.
+		int size = ipAdEntAddr_svs.size();
+		for(int i=0;i<size;i++){
+			SnmpValue ipAdEntAddr_sv=ipAdEntAddr_svs.get(i);
+			SnmpValue ipAdEntIfIndex_sv=ipAdEntIfIndex_svs.get(i);
+			SnmpValue ipAdEntNetMask_sv=ipAdEntNetMask_svs.get(i);
+			SnmpValue ipAdEntBcastAddr_sv=ipAdEntBcastAddr_svs.get(i);
+			SnmpValue ipAdEntReasmMaxSize_sv=ipAdEntReasmMaxSize_svs.get(i);
+			
+			// Stripping the column OID leaves the row index, e.g. 1.3.6.1.2.1.4.20.1.1.10.0.0.1
+			// gives .10.0.0.1. The leading dot is added to match the constant's form.
+			String str1 = StringUtils.remove(new StringBuilder(".").append(ipAdEntAddr_sv.getOid()).toString(), IpAddrTableOID.ipAdEntAddr_OID);
+			String str2 = StringUtils.remove(new StringBuilder(".").append(ipAdEntIfIndex_sv.getOid()).toString(), IpAddrTableOID.ipAdEntIfIndex_OID);
+			String str3 = StringUtils.remove(new StringBuilder(".").append(ipAdEntNetMask_sv.getOid()).toString(), IpAddrTableOID.ipAdEntNetMask_OID);
+			String str4 = StringUtils.remove(new StringBuilder(".").append(ipAdEntBcastAddr_sv.getOid()).toString(), IpAddrTableOID.ipAdEntBcastAddr_OID);
+			String str5 = StringUtils.remove(new StringBuilder(".").append(ipAdEntReasmMaxSize_sv.getOid()).toString(), IpAddrTableOID.ipAdEntReasmMaxSize_OID);
+			
+			//用于测试表的对齐
+			if((!str1.equalsIgnoreCase(str2))||!str2.equalsIgnoreCase(str3)||!str3.equalsIgnoreCase(str4)||!str4.equalsIgnoreCase(str5)){
+				System.out.println("Find!");
+			}
+						
+			String ipAdEntAddr = ipAdEntAddr_sv.getValue();
+			String ipAdEntIfIndex = ipAdEntIfIndex_sv.getValue();
+			String ipAdEntNetMask = ipAdEntNetMask_sv.getValue();
+			String ipAdEntBcastAddr = ipAdEntBcastAddr_sv.getValue();
+			String ipAdEntReasmMaxSize = ipAdEntReasmMaxSize_sv.getValue();
+			
+			IpAddrEntry entry = new IpAddrEntry();
+			entry.setIpAdEntAddr(ipAdEntAddr);
+			entry.setIpAdEntIfIndex(ipAdEntIfIndex);
+			entry.setIpAdEntNetMask(ipAdEntNetMask);
+			entry.setIpAdEntBcastAddr(ipAdEntBcastAddr);
+			entry.setIpAdEntReasmMaxSize(ipAdEntReasmMaxSize);
+			
+			table.list.add(entry);
+		}
+		
+		for(IpAddrEntry entry : table.list){
+			System.out.println(entry.getIpAdEntAddr()+"--"+entry.getIpAdEntIfIndex()
+			+"--"+entry.getIpAdEntNetMask()+"--"+entry.getIpAdEntBcastAddr()+
+			"--"+entry.getIpAdEntReasmMaxSize());
+		}
+		
+	}
+}

@@ -1,0 +1,225 @@
+package quaneren.service.topology;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quaneren.service.tools.SnmpValue;
+import quaneren.service.tools.SnmpWalk;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Reads the MIB-II ipRouteTable (.1.3.6.1.2.1.4.21.1) by walking its thirteen columns separately.
+ */
+public class IpRouteTable {
+	List<IpRouteEntry> list = new ArrayList<IpRouteEntry>();
+	private String split = " ";
+
+	private String[] getParams(String paramStr) {
+		return StringUtils.split(paramStr, split);
+	}
+
+	/**
+	 * Builds a command-line style argument array: the stored options, then "walk", the IP and the
+	 * OID, split on single spaces. A null paramStr becomes the word "null", and an option value
+	 * holding a space is broken into two arguments.
+	 */
+	private List<SnmpValue> snmpWalk(String ip, String paramStr, String targetOid) {
+		SnmpWalk tester = new SnmpWalk();
+		String walkStr = new StringBuilder(" walk ").append(ip).append(" ").append(targetOid).toString();
+		String[] params = getParams(new StringBuilder(String.valueOf(paramStr)).append(walkStr).toString());
+		return tester.snmpWalk(params);
+	}
+	
+	/**
+	 * Returns one entry per destination row. Entries are built fresh into a local list; the
+	 * instance field list is not touched here.
+	 */
+	public List<IpRouteEntry> getIpRouteEntrys(String ip, String paramStr){
+		List<IpRouteEntry> list = new ArrayList<IpRouteEntry>();
+		
+		// These initial empty lists are replaced by the walk results below.
+		List<SnmpValue> ipRouteDest_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteIfIndex_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric1_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric2_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric3_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric4_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteNextHop_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteType_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteProto_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteAge_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMask_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric5_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteInfo_svs = new ArrayList<SnmpValue>();
+		
+		// Column numbers 1 to 13 follow the ipRouteTable layout: dest, ifIndex, metric1 to 4, next
+		// hop, type, proto, age, mask, metric5, info. Changing an OID here changes which setter
+		// receives that column.
+		ipRouteDest_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.1");
+		ipRouteIfIndex_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.2");
+		ipRouteMetric1_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.3");
+		ipRouteMetric2_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.4");
+		ipRouteMetric3_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.5");
+		ipRouteMetric4_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.6");
+		ipRouteNextHop_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.7");
+		ipRouteType_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.8");
+		ipRouteProto_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.9");
+		ipRouteAge_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.10");
+		ipRouteMask_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.11");
+		ipRouteMetric5_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.12");
+		ipRouteInfo_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.13");
+		
+		// The destination column sets the row count. Rows are joined by position, not by index, so
+		// every other column must return at least as many values in the same order, or get(i)
+		// throws IndexOutOfBoundsException or fields from different routes get mixed.
+		int size = ipRouteDest_svs.size();
+		for(int i=0;i<size;i++){
+			SnmpValue ipRouteDest_sv = ipRouteDest_svs.get(i);
+			SnmpValue ipRouteIfIndex_sv = ipRouteIfIndex_svs.get(i);
+			SnmpValue ipRouteMetric1_sv = ipRouteMetric1_svs.get(i);
+			SnmpValue ipRouteMetric2_sv = ipRouteMetric2_svs.get(i);
+			SnmpValue ipRouteMetric3_sv = ipRouteMetric3_svs.get(i);
+			SnmpValue ipRouteMetric4_sv = ipRouteMetric4_svs.get(i);
+			SnmpValue ipRouteNextHop_sv = ipRouteNextHop_svs.get(i);
+			SnmpValue ipRouteType_sv = ipRouteType_svs.get(i);
+			SnmpValue ipRouteProto_sv = ipRouteProto_svs.get(i);
+			SnmpValue ipRouteAge_sv = ipRouteAge_svs.get(i);
+			SnmpValue ipRouteMask_sv = ipRouteMask_svs.get(i);
+			SnmpValue ipRouteMetric5_sv = ipRouteMetric5_svs.get(i);
+			SnmpValue ipRouteInfo_sv = ipRouteInfo_svs.get(i);
+			
+			// All values stay strings as returned by the walk; no number parsing happens here, so
+			// callers compare text such as "4".
+			String ipRouteDest = ipRouteDest_sv.getValue();
+			String ipRouteIfIndex = ipRouteIfIndex_sv.getValue();
+			String ipRouteMetric1 = ipRouteMetric1_sv.getValue();
+			String ipRouteMetric2 = ipRouteMetric2_sv.getValue();
+			String ipRouteMetric3 = ipRouteMetric3_sv.getValue();
+			String ipRouteMetric4 = ipRouteMetric4_sv.getValue();
+			String ipRouteNextHop = ipRouteNextHop_sv.getValue();
+			String ipRouteType = ipRouteType_sv.getValue();
+			String ipRouteProto = ipRouteProto_sv.getValue();
+			String ipRouteAge = ipRouteAge_sv.getValue();
+			String ipRouteMask = ipRouteMask_sv.getValue();
+			String ipRouteMetric5 = ipRouteMetric5_sv.getValue();
+			String ipRouteInfo = ipRouteInfo_sv.getValue();
+			
+			IpRouteEntry entry = new IpRouteEntry();
+			entry.setIpRouteDest(ipRouteDest);
+			entry.setIpRouteIfIndex(ipRouteIfIndex);
+			entry.setIpRouteMetric1(ipRouteMetric1);
+			entry.setIpRouteMetric2(ipRouteMetric2);
+			entry.setIpRouteMetric3(ipRouteMetric3);
+			entry.setIpRouteMetric4(ipRouteMetric4);
+			entry.setIpRouteNextHop(ipRouteNextHop);
+			entry.setIpRouteType(ipRouteType);
+			entry.setIpRouteProto(ipRouteProto);
+			entry.setIpRouteAge(ipRouteAge);
+			entry.setIpRouteMask(ipRouteMask);
+			entry.setIpRouteMetric5(ipRouteMetric5);
+			entry.setIpRouteInfo(ipRouteInfo);
+			
+			list.add(entry);
+		}
+		return list;
+	}
+
+	/**
+	 * Manual run against a fixed device; it repeats the walk and pairing of getIpRouteEntrys and
+	 * fills the instance list.
+	 */
+	public static void main(String[] args) {
+		IpRouteTable table = new IpRouteTable();
+
+		String ip = "192.168.0.2";
+		String paramStr = "-v 3 -u snmpuser -a SHA -A AUTH_PASSPHRASE -y AES128 -Y PRIV_PASSPHRASE";
+
+		List<SnmpValue> ipRouteDest_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteIfIndex_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric1_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric2_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric3_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric4_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteNextHop_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteType_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteProto_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteAge_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMask_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteMetric5_svs = new ArrayList<SnmpValue>();
+		List<SnmpValue> ipRouteInfo_svs = new ArrayList<SnmpValue>();
+
+		ipRouteDest_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.1");
+		ipRouteIfIndex_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.2");
+		ipRouteMetric1_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.3");
+		ipRouteMetric2_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.4");
+		ipRouteMetric3_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.5");
+		ipRouteMetric4_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.6");
+		ipRouteNextHop_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.7");
+		ipRouteType_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.8");
+		ipRouteProto_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.9");
+		ipRouteAge_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.10");
+		ipRouteMask_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.11");
+		ipRouteMetric5_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.12");
+		ipRouteInfo_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.13");
+
+		int size = ipRouteDest_svs.size();
+		for (int i = 0; i < size; i++) {
+			SnmpValue ipRouteDest_sv = ipRouteDest_svs.get(i);
+			SnmpValue ipRouteIfIndex_sv = ipRouteIfIndex_svs.get(i);
+			SnmpValue ipRouteMetric1_sv = ipRouteMetric1_svs.get(i);
+			SnmpValue ipRouteMetric2_sv = ipRouteMetric2_svs.get(i);
+			SnmpValue ipRouteMetric3_sv = ipRouteMetric3_svs.get(i);
+			SnmpValue ipRouteMetric4_sv = ipRouteMetric4_svs.get(i);
+			SnmpValue ipRouteNextHop_sv = ipRouteNextHop_svs.get(i);
+			SnmpValue ipRouteType_sv = ipRouteType_svs.get(i);
+			SnmpValue ipRouteProto_sv = ipRouteProto_svs.get(i);
+			SnmpValue ipRouteAge_sv = ipRouteAge_svs.get(i);
+			SnmpValue ipRouteMask_sv = ipRouteMask_svs.get(i);
+			SnmpValue ipRouteMetric5_sv = ipRouteMetric5_svs.get(i);
+			SnmpValue ipRouteInfo_sv = ipRouteInfo_svs.get(i);
+
+			String ipRouteDest = ipRouteDest_sv.getValue();
+			String ipRouteIfIndex = ipRouteIfIndex_sv.getValue();
+			String ipRouteMetric1 = ipRouteMetric1_sv.getValue();
+			String ipRouteMetric2 = ipRouteMetric2_sv.getValue();
+			String ipRouteMetric3 = ipRouteMetric3_sv.getValue();
+			String ipRouteMetric4 = ipRouteMetric4_sv.getValue();
+			String ipRouteNextHop = ipRouteNextHop_sv.getValue();
+			String ipRouteType = ipRouteType_sv.getValue();
+			String ipRouteProto = ipRouteProto_sv.getValue();
+			String ipRouteAge = ipRouteAge_sv.getValue();
+			String ipRouteMask = ipRouteMask_sv.getValue();
+			String ipRouteMetric5 = ipRouteMetric5_sv.getValue();
+			String ipRouteInfo = ipRouteInfo_sv.getValue();
+
+			IpRouteEntry entry = new IpRouteEntry();
+			entry.setIpRouteDest(ipRouteDest);
+			entry.setIpRouteIfIndex(ipRouteIfIndex);
+			entry.setIpRouteMetric1(ipRouteMetric1);
+			entry.setIpRouteMetric2(ipRouteMetric2);
+			entry.setIpRouteMetric3(ipRouteMetric3);
+			entry.setIpRouteMetric4(ipRouteMetric4);
+			entry.setIpRouteNextHop(ipRouteNextHop);
+			entry.setIpRouteType(ipRouteType);
+			entry.setIpRouteProto(ipRouteProto);
+			entry.setIpRouteAge(ipRouteAge);
+			entry.setIpRouteMask(ipRouteMask);
+			entry.setIpRouteMetric5(ipRouteMetric5);
+			entry.setIpRouteInfo(ipRouteInfo);
+
+			table.list.add(entry);
+		}
+
+		for (IpRouteEntry entry : table.list) {
+			//4: indirect route (reached via a next hop)
+			if(StringUtils.equals(entry.getIpRouteType(), "4")){
+				System.out.println(
+					entry.getIpRouteDest() + "--" + 
+					entry.getIpRouteNextHop() 
+					);
+			}
+			
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package quaneren.sys.security;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * <br>ClassName: IptableController
+ * <br>Description: open or close some port
+ */
+public class IptablesController {
+	/**
+	 * Edits the saved iptables rules file directly. A rule is switched on or off by removing or
+	 * adding a leading "#".
+	 */
+	private String iptables_path = "/etc/sysconfig/iptables";
+	private String constainStr1 = "-A";
+	private String constainStr2 = "INPUT";
+	private String constainStr3 = "--dport";
+	private String constainStr4 = "ACCEPT";
+	
+	public void stopIptable(){
+		IptableCmd.OpIptable("stop");
+    }
+    
+    public void startIptable(){
+    	IptableCmd.OpIptable("start");
+    }
+    
+    public void restartIptable(){
+    	IptableCmd.OpIptable("restart");
+    }
+
+    /**
+     * 
+     * <br>Method: openService 
+     * <br>Description: open one port access
+     */
+	public void openService(String sport){
+		try{
+			File file = new File(iptables_path);
+			//read the config file
+			List<String> iptablesList = FileUtils.readLines(file);
+			//search the line of close access of the port
+			for(int i=0;i<iptablesList.size();i++){
+				String line = iptablesList.get(i);
+				// sport is matched as a substring, so "80" also matches lines with 8080 or 8022.
+				if(StringUtils.startsWith(line, "#") && StringUtils.contains(line, constainStr1) &&
+						StringUtils.contains(line, constainStr2) && StringUtils.contains(line, constainStr3) &&
+						StringUtils.contains(line, constainStr4) && StringUtils.contains(line, sport)){
+					//match the line of conf,open port access
+					line = StringUtils.remove(line, "#");
+					iptablesList.remove(i);
+					iptablesList.add(i,line);
+					
+				}
+			}
+			FileUtils.writeLines(file, iptablesList);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		// Iptables is restarted even if reading or writing the file failed.
+		this.restartIptable();
+	}
+	
+	/**
+	 * Comments out every active INPUT ACCEPT --dport line containing sport, using the same
+	 * substring match as openService.
+	 */
+	public void closeService(String sport){
+		try{
+			File file = new File(iptables_path);
+			//read the config file
+			List<String> iptablesList = FileUtils.readLines(file);
+			//search the line of open access of the port
+			for(int i=0;i<iptablesList.size();i++){
+				String line = iptablesList.get(i);
+				if(!StringUtils.startsWith(line, "#") && StringUtils.contains(line, constainStr1) &&
+						StringUtils.contains(line, constainStr2) && StringUtils.contains(line, constainStr3) &&
+						StringUtils.contains(line, constainStr4) && StringUtils.contains(line, sport)){
+					//match the line of conf,close port access
+					line = "#" + line;
+					iptablesList.remove(i);
+					iptablesList.add(i,line);
+					
+				}
+			}
+			FileUtils.writeLines(file, iptablesList);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		this.restartIptable();
+	}
+	public static void main(String[] args) {
+
+		IptablesController ctrl = new IptablesController();
+		ctrl.openService("8022");
+	}
+
+}

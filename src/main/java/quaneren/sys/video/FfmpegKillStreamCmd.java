@@ -1,0 +1,7 @@
+package quaneren.sys.video;
+
+/**
+ * Holds no members.
+ */
+class FfmpegKillStreamCmd {
+}
