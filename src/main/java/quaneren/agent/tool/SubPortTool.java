@@ -53,8 +53,8 @@ public class SubPortTool {
 	}
 
 	public static void main(String[] args) {
-		String ip = "172.16.0.212";
-		String community = "public";
+		String ip = args.length > 0 ? args[0] : "172.16.0.212";
+		String community = args.length > 1 ? args[1] : "-v 2c -c public";
 		String targetOid = ".1.3.6.1.2.1.2.2.1.2";
 
 		SubPortTool tool = new SubPortTool();

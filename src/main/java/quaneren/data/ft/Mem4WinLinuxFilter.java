@@ -32,8 +32,8 @@ public class Mem4WinLinuxFilter extends AbstractFilter {
 
 	public static void main(String[] args) {
 		AbstractFilter f = new Mem4WinLinuxFilter();
-		String ip = "203.0.113.10";
-		String paramStr = "-v 2c -c public";
+		String ip = args.length > 0 ? args[0] : "203.0.113.10";
+		String paramStr = args.length > 1 ? args[1] : "-v 2c -c public";
 		int cnt = 0;
 		// The valueOid given here is ignored by this filter.
 		for (SubPort sp : f.getSnmpSubPort(ip, paramStr, ".1.3.6.1.2.1.25.2.3.1.2", ".1.3.6.1.2.1.25.2.3.1.6.?")) {

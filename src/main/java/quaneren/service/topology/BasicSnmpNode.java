@@ -50,6 +50,7 @@ public class BasicSnmpNode extends AbstarctSnmpNode {
 			params.put("commity", "public");
 				
 			INode node = new BasicSnmpNode(nexthop);				
+			node.setSnmpParam(new SnmpParam("v2c", params));
 			nodes.add(node);
 		}
 			

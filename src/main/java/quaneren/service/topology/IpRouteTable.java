@@ -132,8 +132,8 @@ public class IpRouteTable {
 	public static void main(String[] args) {
 		IpRouteTable table = new IpRouteTable();
 
-		String ip = "192.168.0.2";
-		String paramStr = "-v 3 -u snmpuser -a SHA -A AUTH_PASSPHRASE -y AES128 -Y PRIV_PASSPHRASE";
+		String ip = args.length > 0 ? args[0] : "192.168.0.2";
+		String paramStr = args.length > 1 ? args[1] : "-v 3 -u snmpuser -a SHA -A AUTH_PASSPHRASE -y AES128 -Y PRIV_PASSPHRASE";
 
 		List<SnmpValue> ipRouteDest_svs = new ArrayList<SnmpValue>();
 		List<SnmpValue> ipRouteIfIndex_svs = new ArrayList<SnmpValue>();

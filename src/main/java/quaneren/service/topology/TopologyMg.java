@@ -122,7 +122,13 @@ public class TopologyMg {
 		// empty, so every probe fails.
 		mg.initSnmpParam();
 		
-		mg.initRootNode();
+		// the root nodes are the arguments, or initRootNode's when none are given
+		if (args.length == 0) {
+			mg.initRootNode();
+		}
+		for (String ip : args) {
+			mg.ndlist.add(new BasicSnmpNode(ip));
+		}
 		
 		mg.startSearch();
 		

@@ -117,9 +117,6 @@ public class FfmpegPushStreamController {
                 e.printStackTrace();
             }
         }
-        // After the countdown reaches zero, delay adds 5 seconds. A countdown thread that has
-        // already exited will not count them down again.
-        ctl.delay(dcode, 5);
         while (ctl.remainTime(dcode) > 0) {
             System.out.println("Push is:" + ctl.isAlive(dcode) + " Remain time:" + ctl.remainTime(dcode));
             try {

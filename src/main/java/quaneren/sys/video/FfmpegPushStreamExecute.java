@@ -119,10 +119,9 @@ public class FfmpegPushStreamExecute implements Runnable {
             // sleep 200ms
             Thread.sleep(200);
 
-            // execute blocks until ffmpeg exits. RUNNING is therefore set only after the process
-            // ends with a success code.
-            executor.execute(cmd.command());
+            // RUNNING is set before execute, which blocks until ffmpeg exits.
             pushState = FfmpegPushStatues.RUNNING;
+            executor.execute(cmd.command());
         } catch (ExecuteException e) {
             pushState = FfmpegPushStatues.EXCEPTION;
         } catch (IOException e) {
