@@ -25,7 +25,7 @@ public class SnmpGetList {
 		} catch (IOException e) {
 			System.out.println("SnmpGetList: " + ip + " " + e);
 		} finally {
-			SnmpWalk.close(snmp);
+			SnmpUtil.close(snmp);
 		}
 		return svs;
 	}

@@ -91,6 +91,16 @@ public class SnmpUtil {
 		return target;
 	}
 
+	static void close(Snmp snmp) {
+		try {
+			if (snmp != null) {
+				snmp.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	static SnmpValue toSnmpValue(VariableBinding vb) {
 		SnmpValue sv = new SnmpValue();
 		sv.setOid(vb.getOid().toString());

@@ -37,7 +37,7 @@ public class SnmpV3Conn {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			SnmpWalk.close(snmp);
+			SnmpUtil.close(snmp);
 		}
 		return flag;
 	}

@@ -25,7 +25,7 @@ public class SnmpV3GetList {
 		} catch (IOException e) {
 			System.out.println("SnmpV3GetList: " + ip + " " + e);
 		} finally {
-			SnmpWalk.close(snmp);
+			SnmpUtil.close(snmp);
 		}
 		return svs;
 	}

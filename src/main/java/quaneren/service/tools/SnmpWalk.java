@@ -76,18 +76,8 @@ public class SnmpWalk {
 		} catch (IOException e) {
 			System.out.println("SnmpWalk: " + params[i + 1] + " " + e);
 		} finally {
-			close(snmp);
+			SnmpUtil.close(snmp);
 		}
 		return svs;
-	}
-
-	static void close(Snmp snmp) {
-		try {
-			if (snmp != null) {
-				snmp.close();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 }
