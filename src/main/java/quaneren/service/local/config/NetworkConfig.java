@@ -49,12 +49,13 @@ public class NetworkConfig {
 		bean.setDevice(dev);
 		try {
 			for (String line : FileUtils.readLines(new File(SCRIPTS + PREFIX + dev), "UTF-8")) {
+				String key = key(line);
 				String value = StringUtils.remove(StringUtils.trim(StringUtils.substringAfter(line, "=")), '"');
-				if ("IPADDR".equals(key(line))) {
+				if ("IPADDR".equals(key)) {
 					bean.setIpaddr(value);
-				} else if ("NETMASK".equals(key(line))) {
+				} else if ("NETMASK".equals(key)) {
 					bean.setNetmask(value);
-				} else if ("GATEWAY".equals(key(line))) {
+				} else if ("GATEWAY".equals(key)) {
 					bean.setGateway(value);
 				}
 			}
