@@ -47,10 +47,10 @@ public class IptablesController {
 			//search the line of close access of the port
 			for(int i=0;i<iptablesList.size();i++){
 				String line = iptablesList.get(i);
-				// sport is matched as a substring, so "80" also matches lines with 8080 or 8022.
+				// sport must be the whole --dport value, so "80" does not match 8080 or 8022.
 				if(StringUtils.startsWith(line, "#") && StringUtils.contains(line, constainStr1) &&
 						StringUtils.contains(line, constainStr2) && StringUtils.contains(line, constainStr3) &&
-						StringUtils.contains(line, constainStr4) && StringUtils.contains(line, sport)){
+						StringUtils.contains(line, constainStr4) && StringUtils.contains(line + " ", constainStr3 + " " + sport + " ")){
 					//match the line of conf,open port access
 					line = StringUtils.remove(line, "#");
 					iptablesList.remove(i);
@@ -68,8 +68,8 @@ public class IptablesController {
 	}
 	
 	/**
-	 * Comments out every active INPUT ACCEPT --dport line containing sport, using the same
-	 * substring match as openService.
+	 * Comments out every active INPUT ACCEPT line whose --dport is sport, matched as in
+	 * openService.
 	 */
 	public void closeService(String sport){
 		try{
@@ -81,7 +81,7 @@ public class IptablesController {
 				String line = iptablesList.get(i);
 				if(!StringUtils.startsWith(line, "#") && StringUtils.contains(line, constainStr1) &&
 						StringUtils.contains(line, constainStr2) && StringUtils.contains(line, constainStr3) &&
-						StringUtils.contains(line, constainStr4) && StringUtils.contains(line, sport)){
+						StringUtils.contains(line, constainStr4) && StringUtils.contains(line + " ", constainStr3 + " " + sport + " ")){
 					//match the line of conf,close port access
 					line = "#" + line;
 					iptablesList.remove(i);

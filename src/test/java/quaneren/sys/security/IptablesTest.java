@@ -42,6 +42,10 @@ public class IptablesTest {
 			assertEquals(rules(RULE_8022), FileUtils.readLines(RULES, "UTF-8"));
 			assertTrue(TestSupport.run("iptables", "-S", "INPUT").contains(RULE_8022));
 
+			// 80 is part of 8022 and 8080, but no rule's port
+			ctrl.closeService("80");
+			assertEquals(rules(RULE_8022), FileUtils.readLines(RULES, "UTF-8"));
+
 			ctrl.closeService("8022");
 			assertEquals(rules("#" + RULE_8022), FileUtils.readLines(RULES, "UTF-8"));
 			String input = TestSupport.run("iptables", "-S", "INPUT");
