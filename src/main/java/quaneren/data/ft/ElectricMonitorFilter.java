@@ -9,12 +9,12 @@ import quaneren.service.detect.SubPort;
  * 电力监控设备的过滤器
  */
 public class ElectricMonitorFilter extends AbstractFilter {
-	private List<SubPort> pvList = new ArrayList<SubPort>();
-	private List<SubPort> lvList = new ArrayList<SubPort>();
-	private List<SubPort> aList = new ArrayList<SubPort>();
 
 	@Override
 	public List<SubPort> getSnmpSubPort(String ipAddr, String community, String targetOid, String valueOid) {
+		List<SubPort> pvList = new ArrayList<SubPort>();
+		List<SubPort> lvList = new ArrayList<SubPort>();
+		List<SubPort> aList = new ArrayList<SubPort>();
 		pvList.add(new SubPort("1", "Ua"));
 		pvList.add(new SubPort("2", "Ub"));
 		pvList.add(new SubPort("3", "Uc"));

@@ -102,7 +102,9 @@ public class FilterTest {
 
 	@Test
 	public void fixedListFilters() {
-		assertEquals("{1=Uab, 2=Ubc, 3=Uca}", byPort(new ElectricMonitorFilter().getSnmpSubPort(IP, V2C, "LV", null)).toString());
+		ElectricMonitorFilter electric = new ElectricMonitorFilter();
+		assertEquals("{1=Uab, 2=Ubc, 3=Uca}", byPort(electric.getSnmpSubPort(IP, V2C, "LV", null)).toString());
+		assertEquals(3, electric.getSnmpSubPort(IP, V2C, "LV", null).size());
 		assertTrue(new ElectricMonitorFilter().getSnmpSubPort(IP, V2C, "KW", null).isEmpty());
 		assertEquals("{3=in1, 7=in2}", byPort(new SwitchValueR8060Filter().getSnmpSubPort(IP, V2C, "in1:3;in2:7", null)).toString());
 		assertEquals("{10=1th, 11=2th, 12=3th, 13=4th}",
