@@ -7,6 +7,8 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import org.apache.commons.io.IOUtils;
+
 import quaneren.service.tools.UnicodeConverter;
 
 /**
@@ -34,8 +36,9 @@ public class AgentConnect {
 		String crJson = "";
 		String result = "";
 		long start = System.currentTimeMillis();
+		Socket socket = null;
 		try {
-			Socket socket = new Socket(ip, port);// 根据域名和端口号连接到指定主机
+			socket = new Socket(ip, port);// 根据域名和端口号连接到指定主机
 			PrintWriter os = new PrintWriter(socket.getOutputStream());
 			BufferedReader is = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 			if ((cmd != null) && (!cmd.equals(""))) {
@@ -62,6 +65,7 @@ public class AgentConnect {
 		}catch (IOException e) {
 			System.out.println("Client Error" + e);
 		}finally {
+			IOUtils.closeQuietly(socket);
 			// Elapsed time is logged in finally, so it is printed even after a connection error.
 			long end = System.currentTimeMillis();
 			long duration = end - start;

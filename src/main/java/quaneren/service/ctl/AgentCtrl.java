@@ -10,6 +10,8 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
+import org.apache.commons.lang.StringUtils;
+
 import quaneren.service.tools.UnicodeConverter;
 
 /** 通过TCP协议 实现Client与Agent交互 */
@@ -91,8 +93,8 @@ public class AgentCtrl {
 			InputStream inputStreamIn = socket.getInputStream();
 			BufferedReader in = new BufferedReader(
 					new InputStreamReader(inputStreamIn));
-			// Only the first line of the reply is read, and it must end with a line terminator.
-			String RevInf = in.readLine();
+			// Only the first line of the reply is read; a reply with no line gives "".
+			String RevInf = StringUtils.defaultString(in.readLine());
 			recvContext = UnicodeConverter.fromEncodedUnicode(
 					RevInf.toCharArray(), 0, RevInf.length());
 			outputStream.close();
@@ -146,10 +148,10 @@ public class AgentCtrl {
 			}
 			// Input-读取接受数据
 			InputStream inputStream = socket.getInputStream();
-			// Each read refills the buffer from index 0, so b holds only the last chunk read. If
-			// no data arrived within the 0.5 s wait, len stays 0 and b is empty.
-			while ((inputStream.available()) > 0) {
-				len = inputStream.read(buffer);
+			// Each read appends to the buffer until it is full. If no data arrived within the
+			// 0.5 s wait, len stays 0 and b is empty.
+			while ((inputStream.available()) > 0 && len < buffer.length) {
+				len += inputStream.read(buffer, len, buffer.length - len);
 			}
 			b = new byte[len];
 			System.arraycopy(buffer, 0, b, 0, len);

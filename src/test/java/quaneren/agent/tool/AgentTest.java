@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -36,6 +38,25 @@ public class AgentTest {
 		assertEquals("{\"command\":\"uptime\",\"status\":\"received\"}", ctrl.sendCmd(IP, AGENT, "uptime"));
 		assertTrue(ctrl.isOpen(IP, AGENT));
 		assertFalse(ctrl.isOpen(IP, TestSupport.closedPort()));
+	}
+
+	@Test
+	public void sendCmdToAnAgentThatClosesWithoutALineIsEmpty() throws IOException {
+		final ServerSocket agent = new ServerSocket(0, 1, InetAddress.getByName(IP));
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					agent.accept().close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+		try {
+			assertEquals("", new AgentCtrl().sendCmd(IP, agent.getLocalPort(), "uptime"));
+		} finally {
+			agent.close();
+		}
 	}
 
 	@Test
