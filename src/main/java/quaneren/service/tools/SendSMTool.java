@@ -45,6 +45,10 @@ public class SendSMTool {
 			for (String sm:sms) {
 				// each entry is "phone:content"; the content may itself contain ':'
 				String params[] = sm.split(":", 2);
+				if (params.length < 2) {
+					errMsg = errMsg+ sm+ "Send Fail...";
+					continue;
+				}
 				String phone = params[0];
 				String content = params[1];
 				status = mdm.MonSendMsg(-1, phone, content);

@@ -37,6 +37,18 @@ public class SendSMToolTest {
 	}
 
 	@Test
+	public void anEntryWithoutContentFailsAndTheNextIsSent() throws IOException {
+		Assume.assumeFalse(PORT.exists());
+		PORT.createNewFile();
+		try {
+			assertEquals("13700000000Send Fail...", SendSMTool.sendSM(new String[] { "13700000000", "13800000000:hello" }));
+			assertEquals("AT+CMGF=1\rAT+CMGS=\"13800000000\"\rhello\u001a", FileUtils.readFileToString(PORT, "UTF-8"));
+		} finally {
+			PORT.delete();
+		}
+	}
+
+	@Test
 	public void sendWithNoPortFails() {
 		Assume.assumeFalse(PORT.exists());
 		assertEquals("SM Device is init fail! OR short message is null! ", SendSMTool.sendSM(new String[] { "13800000000:hello" }));
