@@ -78,6 +78,8 @@ public class FfmpegPushStreamExecute implements Runnable {
 
     // to start push
     public void start() {
+        // a new push gets the full time, also after an earlier one ran out
+        timeout = 120;
         Thread pushThread = new Thread(this);
         pushThread.start();
         StopPush stopExec = new StopPush(this);
@@ -90,6 +92,8 @@ public class FfmpegPushStreamExecute implements Runnable {
             watchdog.destroyProcess();
         }
         pushState = FfmpegPushStatues.STOPPED;
+        // ends the countdown of this push, so that a new start has only its own
+        timeout = 0;
     }
 
     // the push is alive?

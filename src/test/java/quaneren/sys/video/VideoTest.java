@@ -68,6 +68,31 @@ public class VideoTest {
 	}
 
 	@Test
+	public void aPushStartedAgainHasItsFullTimeOnOneCountdown() throws Exception {
+		FfmpegPushStreamController ctl = FfmpegPushStreamController.getInstance();
+		ctl.start(CAMERA);
+		try {
+			assertTrue(aliveWithin(ctl, 30));
+			ctl.stop(CAMERA);
+			Thread.sleep(1500);
+			ctl.start(CAMERA);
+			int full = ctl.remainTime(CAMERA);
+			Thread.sleep(4000);
+			assertTrue(full >= 119);
+			assertTrue(full - ctl.remainTime(CAMERA) <= 5);
+
+			// its time runs out, then it is started again
+			ctl.delay(CAMERA, -ctl.remainTime(CAMERA));
+			Thread.sleep(2500);
+			ctl.start(CAMERA);
+			assertTrue(aliveWithin(ctl, 30));
+			assertTrue(ctl.remainTime(CAMERA) > 60);
+		} finally {
+			ctl.stop(CAMERA);
+		}
+	}
+
+	@Test
 	public void unknownCameraIsNotStarted() {
 		assertNull(FfmpegPushStreamController.getInstance().start("NOSUCH"));
 	}
