@@ -21,9 +21,9 @@ public class IpAddrTable {
 	
 	private List<SnmpValue> snmpWalk(String ip,String paramStr, String targetOid){
 		SnmpWalk tester = new SnmpWalk();
-		String walkStr = new StringBuilder(" walk ").append(ip).append(" ").append(targetOid).toString();
-		// String.valueOf turns a null paramStr into the text "null".
-		String[] params = getParams(new StringBuilder(String.valueOf(paramStr)).append(walkStr).toString());
+		String walkStr = " walk " + ip + " " + targetOid;
+		// A null paramStr becomes the text "null".
+		String[] params = getParams(paramStr + walkStr);
 		return tester.snmpWalk(params);
 	}
 	
@@ -57,11 +57,11 @@ public class IpAddrTable {
 			
 			// Stripping the column OID leaves the row index, e.g. 1.3.6.1.2.1.4.20.1.1.10.0.0.1
 			// gives .10.0.0.1. The leading dot is added to match the constant's form.
-			String str1 = StringUtils.remove(new StringBuilder(".").append(ipAdEntAddr_sv.getOid()).toString(), IpAddrTableOID.ipAdEntAddr_OID);
-			String str2 = StringUtils.remove(new StringBuilder(".").append(ipAdEntIfIndex_sv.getOid()).toString(), IpAddrTableOID.ipAdEntIfIndex_OID);
-			String str3 = StringUtils.remove(new StringBuilder(".").append(ipAdEntNetMask_sv.getOid()).toString(), IpAddrTableOID.ipAdEntNetMask_OID);
-			String str4 = StringUtils.remove(new StringBuilder(".").append(ipAdEntBcastAddr_sv.getOid()).toString(), IpAddrTableOID.ipAdEntBcastAddr_OID);
-			String str5 = StringUtils.remove(new StringBuilder(".").append(ipAdEntReasmMaxSize_sv.getOid()).toString(), IpAddrTableOID.ipAdEntReasmMaxSize_OID);
+			String str1 = StringUtils.remove("." + ipAdEntAddr_sv.getOid(), IpAddrTableOID.ipAdEntAddr_OID);
+			String str2 = StringUtils.remove("." + ipAdEntIfIndex_sv.getOid(), IpAddrTableOID.ipAdEntIfIndex_OID);
+			String str3 = StringUtils.remove("." + ipAdEntNetMask_sv.getOid(), IpAddrTableOID.ipAdEntNetMask_OID);
+			String str4 = StringUtils.remove("." + ipAdEntBcastAddr_sv.getOid(), IpAddrTableOID.ipAdEntBcastAddr_OID);
+			String str5 = StringUtils.remove("." + ipAdEntReasmMaxSize_sv.getOid(), IpAddrTableOID.ipAdEntReasmMaxSize_OID);
 			
 			//用于测试表的对齐
 			if((!str1.equalsIgnoreCase(str2))||!str2.equalsIgnoreCase(str3)||!str3.equalsIgnoreCase(str4)||!str4.equalsIgnoreCase(str5)){

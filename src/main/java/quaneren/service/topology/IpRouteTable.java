@@ -26,8 +26,8 @@ public class IpRouteTable {
 	 */
 	private List<SnmpValue> snmpWalk(String ip, String paramStr, String targetOid) {
 		SnmpWalk tester = new SnmpWalk();
-		String walkStr = new StringBuilder(" walk ").append(ip).append(" ").append(targetOid).toString();
-		String[] params = getParams(new StringBuilder(String.valueOf(paramStr)).append(walkStr).toString());
+		String walkStr = " walk " + ip + " " + targetOid;
+		String[] params = getParams(paramStr + walkStr);
 		return tester.snmpWalk(params);
 	}
 	
