@@ -76,12 +76,12 @@ public abstract class AbstarctSnmpNode implements INode {
 		if (svs!=null&&svs.size()>0) {
 			bi=new BasicInfo();
 			// These are the standard MIB-II system group scalars, each with instance suffix .0.
-			bi.setSysName(getValue("1.3.6.1.2.1.1.5.0", svs));
-			bi.setSysContact(getValue("1.3.6.1.2.1.1.4.0", svs));
-			bi.setSysLocation(getValue("1.3.6.1.2.1.1.6.0", svs));
-			bi.setSysUpTime(getValue("1.3.6.1.2.1.1.3.0", svs));
-			bi.setSysServices(getValue("1.3.6.1.2.1.1.7.0", svs));
-			bi.setSysDesc(getValue("1.3.6.1.2.1.1.1.0", svs));
+			bi.setSysName(getValue(OIDsLib.sysName_OID, svs));
+			bi.setSysContact(getValue(OIDsLib.sysContact_OID, svs));
+			bi.setSysLocation(getValue(OIDsLib.sysLocation_OID, svs));
+			bi.setSysUpTime(getValue(OIDsLib.sysUpTime_OID, svs));
+			bi.setSysServices(getValue(OIDsLib.sysServices_OID, svs));
+			bi.setSysDesc(getValue(OIDsLib.sysDesc_OID, svs));
 			this.visitFlag=true;
 		}
 		return bi;

@@ -56,19 +56,19 @@ public class IpRouteTable {
 		// Column numbers 1 to 13 follow the ipRouteTable layout: dest, ifIndex, metric1 to 4, next
 		// hop, type, proto, age, mask, metric5, info. Changing an OID here changes which setter
 		// receives that column.
-		ipRouteDest_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.1");
-		ipRouteIfIndex_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.2");
-		ipRouteMetric1_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.3");
-		ipRouteMetric2_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.4");
-		ipRouteMetric3_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.5");
-		ipRouteMetric4_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.6");
-		ipRouteNextHop_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.7");
-		ipRouteType_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.8");
-		ipRouteProto_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.9");
-		ipRouteAge_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.10");
-		ipRouteMask_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.11");
-		ipRouteMetric5_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.12");
-		ipRouteInfo_svs = snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.13");
+		ipRouteDest_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteDest_OID);
+		ipRouteIfIndex_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteIfIndex_OID);
+		ipRouteMetric1_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric1_OID);
+		ipRouteMetric2_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric2_OID);
+		ipRouteMetric3_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric3_OID);
+		ipRouteMetric4_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric4_OID);
+		ipRouteNextHop_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteNextHop_OID);
+		ipRouteType_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteType_OID);
+		ipRouteProto_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteProto_OID);
+		ipRouteAge_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteAge_OID);
+		ipRouteMask_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMask_OID);
+		ipRouteMetric5_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric5_OID);
+		ipRouteInfo_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteInfo_OID);
 		
 		// The destination column sets the row count. Rows are joined by position, not by index, so
 		// every other column must return at least as many values in the same order, or get(i)
@@ -149,19 +149,19 @@ public class IpRouteTable {
 		List<SnmpValue> ipRouteMetric5_svs = new ArrayList<SnmpValue>();
 		List<SnmpValue> ipRouteInfo_svs = new ArrayList<SnmpValue>();
 
-		ipRouteDest_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.1");
-		ipRouteIfIndex_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.2");
-		ipRouteMetric1_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.3");
-		ipRouteMetric2_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.4");
-		ipRouteMetric3_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.5");
-		ipRouteMetric4_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.6");
-		ipRouteNextHop_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.7");
-		ipRouteType_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.8");
-		ipRouteProto_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.9");
-		ipRouteAge_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.10");
-		ipRouteMask_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.11");
-		ipRouteMetric5_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.12");
-		ipRouteInfo_svs = table.snmpWalk(ip, paramStr, ".1.3.6.1.2.1.4.21.1.13");
+		ipRouteDest_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteDest_OID);
+		ipRouteIfIndex_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteIfIndex_OID);
+		ipRouteMetric1_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric1_OID);
+		ipRouteMetric2_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric2_OID);
+		ipRouteMetric3_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric3_OID);
+		ipRouteMetric4_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric4_OID);
+		ipRouteNextHop_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteNextHop_OID);
+		ipRouteType_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteType_OID);
+		ipRouteProto_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteProto_OID);
+		ipRouteAge_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteAge_OID);
+		ipRouteMask_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMask_OID);
+		ipRouteMetric5_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric5_OID);
+		ipRouteInfo_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteInfo_OID);
 
 		int size = ipRouteDest_svs.size();
 		for (int i = 0; i < size; i++) {
