@@ -20,8 +20,7 @@ public class AgentConnect {
 	 * @return
 	 */
 	private String getLineSeparator() {
-		String lineSeparator = System.getProperty("line.separator");
-		return lineSeparator;
+		return System.getProperty("line.separator");
 	}
 	/**
 	 * 发送命令

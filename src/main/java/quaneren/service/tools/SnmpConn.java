@@ -31,7 +31,6 @@ public class SnmpConn {
 		Snmp snmp = null;
 		
 		ResponseEvent response = null;
-		SnmpValue sv = null;
 		try {
 			// 设置信息体
 			PDU pdu = new PDU();
@@ -58,8 +57,7 @@ public class SnmpConn {
 			if(p!=null){
 				flag = "2";
 			}else{
-				Ping p2 = new Ping();
-				flag = p2.ping(ip);
+				flag = new Ping().ping(ip);
 			}
 
 		} catch (IOException e) {

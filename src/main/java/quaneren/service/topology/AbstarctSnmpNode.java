@@ -64,7 +64,7 @@ public abstract class AbstarctSnmpNode implements INode {
 			svs=SnmpV3GetList.snmpv3Get(ipAddr, sp.getParams(), OIDsLib.bisoid);
 		}else if ("v2c".equalsIgnoreCase(sp.getVersion())) {
 			// The key is spelled "commity" and must match what callers put in the params map.
-			String commity=(String) this.sp.getParams().get("commity");
+			String commity=this.sp.getParams().get("commity");
 			if (StringUtils.isEmpty(commity)) {
 				commity="public";
 			}

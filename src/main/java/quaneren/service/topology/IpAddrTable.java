@@ -33,17 +33,11 @@ public class IpAddrTable {
 		String ip=args.length>0?args[0]:"192.168.0.2";
 		String paramStr = args.length>1?args[1]:"-v 3 -u snmpuser -a SHA -A AUTH_PASSPHRASE -y AES128 -Y PRIV_PASSPHRASE";
 		
-		List<SnmpValue> ipAdEntAddr_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipAdEntIfIndex_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipAdEntNetMask_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipAdEntBcastAddr_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipAdEntReasmMaxSize_svs = new ArrayList<SnmpValue>();
-		
-		ipAdEntAddr_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntAddr_OID);
-		ipAdEntIfIndex_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntIfIndex_OID);
-		ipAdEntNetMask_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntNetMask_OID);
-		ipAdEntBcastAddr_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntBcastAddr_OID);
-		ipAdEntReasmMaxSize_svs=table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntReasmMaxSize_OID);
+		List<SnmpValue> ipAdEntAddr_svs = table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntAddr_OID);
+		List<SnmpValue> ipAdEntIfIndex_svs = table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntIfIndex_OID);
+		List<SnmpValue> ipAdEntNetMask_svs = table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntNetMask_OID);
+		List<SnmpValue> ipAdEntBcastAddr_svs = table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntBcastAddr_OID);
+		List<SnmpValue> ipAdEntReasmMaxSize_svs = table.snmpWalk(ip, paramStr, IpAddrTableOID.ipAdEntReasmMaxSize_OID);
 		
 		// Rows are paired by list position, so every column walk must return the same rows in the
 		// same order; a shorter column throws IndexOutOfBoundsException.

@@ -38,37 +38,22 @@ public class IpRouteTable {
 	public List<IpRouteEntry> getIpRouteEntrys(String ip, String paramStr){
 		List<IpRouteEntry> list = new ArrayList<IpRouteEntry>();
 		
-		// These initial empty lists are replaced by the walk results below.
-		List<SnmpValue> ipRouteDest_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteIfIndex_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric1_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric2_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric3_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric4_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteNextHop_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteType_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteProto_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteAge_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMask_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric5_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteInfo_svs = new ArrayList<SnmpValue>();
-		
 		// Column numbers 1 to 13 follow the ipRouteTable layout: dest, ifIndex, metric1 to 4, next
 		// hop, type, proto, age, mask, metric5, info. Changing an OID here changes which setter
 		// receives that column.
-		ipRouteDest_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteDest_OID);
-		ipRouteIfIndex_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteIfIndex_OID);
-		ipRouteMetric1_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric1_OID);
-		ipRouteMetric2_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric2_OID);
-		ipRouteMetric3_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric3_OID);
-		ipRouteMetric4_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric4_OID);
-		ipRouteNextHop_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteNextHop_OID);
-		ipRouteType_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteType_OID);
-		ipRouteProto_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteProto_OID);
-		ipRouteAge_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteAge_OID);
-		ipRouteMask_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMask_OID);
-		ipRouteMetric5_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric5_OID);
-		ipRouteInfo_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteInfo_OID);
+		List<SnmpValue> ipRouteDest_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteDest_OID);
+		List<SnmpValue> ipRouteIfIndex_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteIfIndex_OID);
+		List<SnmpValue> ipRouteMetric1_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric1_OID);
+		List<SnmpValue> ipRouteMetric2_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric2_OID);
+		List<SnmpValue> ipRouteMetric3_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric3_OID);
+		List<SnmpValue> ipRouteMetric4_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric4_OID);
+		List<SnmpValue> ipRouteNextHop_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteNextHop_OID);
+		List<SnmpValue> ipRouteType_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteType_OID);
+		List<SnmpValue> ipRouteProto_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteProto_OID);
+		List<SnmpValue> ipRouteAge_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteAge_OID);
+		List<SnmpValue> ipRouteMask_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMask_OID);
+		List<SnmpValue> ipRouteMetric5_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric5_OID);
+		List<SnmpValue> ipRouteInfo_svs = snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteInfo_OID);
 		
 		// The destination column sets the row count. Rows are joined by position, not by index, so
 		// every other column must return at least as many values in the same order, or get(i)
@@ -135,33 +120,19 @@ public class IpRouteTable {
 		String ip = args.length > 0 ? args[0] : "192.168.0.2";
 		String paramStr = args.length > 1 ? args[1] : "-v 3 -u snmpuser -a SHA -A AUTH_PASSPHRASE -y AES128 -Y PRIV_PASSPHRASE";
 
-		List<SnmpValue> ipRouteDest_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteIfIndex_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric1_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric2_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric3_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric4_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteNextHop_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteType_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteProto_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteAge_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMask_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteMetric5_svs = new ArrayList<SnmpValue>();
-		List<SnmpValue> ipRouteInfo_svs = new ArrayList<SnmpValue>();
-
-		ipRouteDest_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteDest_OID);
-		ipRouteIfIndex_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteIfIndex_OID);
-		ipRouteMetric1_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric1_OID);
-		ipRouteMetric2_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric2_OID);
-		ipRouteMetric3_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric3_OID);
-		ipRouteMetric4_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric4_OID);
-		ipRouteNextHop_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteNextHop_OID);
-		ipRouteType_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteType_OID);
-		ipRouteProto_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteProto_OID);
-		ipRouteAge_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteAge_OID);
-		ipRouteMask_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMask_OID);
-		ipRouteMetric5_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric5_OID);
-		ipRouteInfo_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteInfo_OID);
+		List<SnmpValue> ipRouteDest_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteDest_OID);
+		List<SnmpValue> ipRouteIfIndex_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteIfIndex_OID);
+		List<SnmpValue> ipRouteMetric1_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric1_OID);
+		List<SnmpValue> ipRouteMetric2_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric2_OID);
+		List<SnmpValue> ipRouteMetric3_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric3_OID);
+		List<SnmpValue> ipRouteMetric4_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric4_OID);
+		List<SnmpValue> ipRouteNextHop_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteNextHop_OID);
+		List<SnmpValue> ipRouteType_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteType_OID);
+		List<SnmpValue> ipRouteProto_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteProto_OID);
+		List<SnmpValue> ipRouteAge_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteAge_OID);
+		List<SnmpValue> ipRouteMask_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMask_OID);
+		List<SnmpValue> ipRouteMetric5_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteMetric5_OID);
+		List<SnmpValue> ipRouteInfo_svs = table.snmpWalk(ip, paramStr, IpRouteTableOID.ipRouteInfo_OID);
 
 		int size = ipRouteDest_svs.size();
 		for (int i = 0; i < size; i++) {
