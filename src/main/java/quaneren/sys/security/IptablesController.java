@@ -17,10 +17,10 @@ public class IptablesController {
 	 * adding a leading "#".
 	 */
 	private String iptables_path = "/etc/sysconfig/iptables";
-	private String constainStr1 = "-A";
-	private String constainStr2 = "INPUT";
-	private String constainStr3 = "--dport";
-	private String constainStr4 = "ACCEPT";
+	private String appendOption = "-A";
+	private String inputChain = "INPUT";
+	private String dportOption = "--dport";
+	private String acceptTarget = "ACCEPT";
 	
 	public void stopIptable(){
 		IptableCmd.OpIptable("stop");
@@ -48,9 +48,9 @@ public class IptablesController {
 			for(int i=0;i<iptablesList.size();i++){
 				String line = iptablesList.get(i);
 				// sport must be the whole --dport value, so "80" does not match 8080 or 8022.
-				if(StringUtils.startsWith(line, "#") && StringUtils.contains(line, constainStr1) &&
-						StringUtils.contains(line, constainStr2) && StringUtils.contains(line, constainStr3) &&
-						StringUtils.contains(line, constainStr4) && StringUtils.contains(line + " ", constainStr3 + " " + sport + " ")){
+				if(StringUtils.startsWith(line, "#") && StringUtils.contains(line, appendOption) &&
+						StringUtils.contains(line, inputChain) && StringUtils.contains(line, dportOption) &&
+						StringUtils.contains(line, acceptTarget) && StringUtils.contains(line + " ", dportOption + " " + sport + " ")){
 					//match the line of conf,open port access
 					line = StringUtils.remove(line, "#");
 					iptablesList.remove(i);
@@ -79,9 +79,9 @@ public class IptablesController {
 			//search the line of open access of the port
 			for(int i=0;i<iptablesList.size();i++){
 				String line = iptablesList.get(i);
-				if(!StringUtils.startsWith(line, "#") && StringUtils.contains(line, constainStr1) &&
-						StringUtils.contains(line, constainStr2) && StringUtils.contains(line, constainStr3) &&
-						StringUtils.contains(line, constainStr4) && StringUtils.contains(line + " ", constainStr3 + " " + sport + " ")){
+				if(!StringUtils.startsWith(line, "#") && StringUtils.contains(line, appendOption) &&
+						StringUtils.contains(line, inputChain) && StringUtils.contains(line, dportOption) &&
+						StringUtils.contains(line, acceptTarget) && StringUtils.contains(line + " ", dportOption + " " + sport + " ")){
 					//match the line of conf,close port access
 					line = "#" + line;
 					iptablesList.remove(i);
