@@ -51,14 +51,14 @@ public class IpAddrTable {
 			
 			// Stripping the column OID leaves the row index, e.g. 1.3.6.1.2.1.4.20.1.1.10.0.0.1
 			// gives .10.0.0.1. The leading dot is added to match the constant's form.
-			String str1 = StringUtils.remove("." + ipAdEntAddr_sv.getOid(), IpAddrTableOID.ipAdEntAddr_OID);
-			String str2 = StringUtils.remove("." + ipAdEntIfIndex_sv.getOid(), IpAddrTableOID.ipAdEntIfIndex_OID);
-			String str3 = StringUtils.remove("." + ipAdEntNetMask_sv.getOid(), IpAddrTableOID.ipAdEntNetMask_OID);
-			String str4 = StringUtils.remove("." + ipAdEntBcastAddr_sv.getOid(), IpAddrTableOID.ipAdEntBcastAddr_OID);
-			String str5 = StringUtils.remove("." + ipAdEntReasmMaxSize_sv.getOid(), IpAddrTableOID.ipAdEntReasmMaxSize_OID);
+			String addrRow = StringUtils.remove("." + ipAdEntAddr_sv.getOid(), IpAddrTableOID.ipAdEntAddr_OID);
+			String ifIndexRow = StringUtils.remove("." + ipAdEntIfIndex_sv.getOid(), IpAddrTableOID.ipAdEntIfIndex_OID);
+			String netMaskRow = StringUtils.remove("." + ipAdEntNetMask_sv.getOid(), IpAddrTableOID.ipAdEntNetMask_OID);
+			String bcastAddrRow = StringUtils.remove("." + ipAdEntBcastAddr_sv.getOid(), IpAddrTableOID.ipAdEntBcastAddr_OID);
+			String reasmMaxSizeRow = StringUtils.remove("." + ipAdEntReasmMaxSize_sv.getOid(), IpAddrTableOID.ipAdEntReasmMaxSize_OID);
 			
 			//用于测试表的对齐
-			if((!str1.equalsIgnoreCase(str2))||!str2.equalsIgnoreCase(str3)||!str3.equalsIgnoreCase(str4)||!str4.equalsIgnoreCase(str5)){
+			if((!addrRow.equalsIgnoreCase(ifIndexRow))||!ifIndexRow.equalsIgnoreCase(netMaskRow)||!netMaskRow.equalsIgnoreCase(bcastAddrRow)||!bcastAddrRow.equalsIgnoreCase(reasmMaxSizeRow)){
 				System.out.println("Find!");
 			}
 						
