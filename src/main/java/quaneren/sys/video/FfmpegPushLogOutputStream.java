@@ -10,9 +10,9 @@ import org.apache.commons.lang.StringUtils;
  */
 class FfmpegPushLogOutputStream extends UpdateLogOutputStream{
 	
-	private static final String SUCCESS_MARK1 = "frame=";
-	private static final String SUCCESS_MARK2 = "fps=";
-	private static final String SUCCESS_MARK3 = "q=";
+	private static final String FRAME_MARK = "frame=";
+	private static final String FPS_MARK = "fps=";
+	private static final String QUALITY_MARK = "q=";
 	
 	private boolean isPushing = false;
 	
@@ -28,14 +28,14 @@ class FfmpegPushLogOutputStream extends UpdateLogOutputStream{
 	
 	@Override
 	protected void processLine(String line, int level) {
-		boolean flag1 = StringUtils.contains(line, SUCCESS_MARK1);
-		boolean flag2 = StringUtils.contains(line, SUCCESS_MARK2);
-		boolean flag3 = StringUtils.contains(line, SUCCESS_MARK3);
+		boolean hasFrame = StringUtils.contains(line, FRAME_MARK);
+		boolean hasFps = StringUtils.contains(line, FPS_MARK);
+		boolean hasQuality = StringUtils.contains(line, QUALITY_MARK);
 		
 		// Every line, matching or not, bumps the heartbeat. isPushing reflects only the latest
 		// line.
 		heartBeat++;
-		isPushing = flag1&&flag2&&flag3;
+		isPushing = hasFrame&&hasFps&&hasQuality;
 	}
 
 }

@@ -18,13 +18,13 @@ public class FfmpegPushStreamController {
     // 构造方法
     private FfmpegPushStreamController() {
         // 获取向哪个视频模块推送数据
-        CloudVideoDAO dao2 = new CloudVideoDAO();
-        CloudVideo cvideo = dao2.getValidMasterCVideo();
+        CloudVideoDAO videoDao = new CloudVideoDAO();
+        CloudVideo cvideo = videoDao.getValidMasterCVideo();
         if (cvideo != null) {
             System.out.println("cloud server:----------" + cvideo.getCvIPAddr());
             // 有效的话，进行摄像头的遍历出来，进一步进行判断
-            CameraBeanDAO dao1 = new CameraBeanDAO();
-            List<CameraBean> clist = dao1.getAllCameraBean();
+            CameraBeanDAO cameraDao = new CameraBeanDAO();
+            List<CameraBean> clist = cameraDao.getAllCameraBean();
             for (CameraBean camera : clist) {
                 int webFlag;
                 int mdFlag;
