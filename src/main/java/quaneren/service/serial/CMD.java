@@ -20,9 +20,9 @@ public class CMD {
 		cmd=StringUtils.replace(cmd, "#1#", shortAddr);
 		cmd=StringUtils.replace(cmd, "#2#", bit);
 		byte[] hexcmd=HexUtils.fromHexString(cmd);
-		String crc2=CrcHexUtil.CRC16(hexcmd);
+		String crc=CrcHexUtil.CRC16(hexcmd);
 
-		cmd=cmd+crc2;
+		cmd=cmd+crc;
 		return cmd;
 	}
 	public final static String getOnCmd(String shortAddr,String bit){
