@@ -1,5 +1,5 @@
 #!/bin/bash
-# Installs (apt-get) and starts on loopback every stand-in that the jobs and tests need; see
+# Installs (apt-get) and starts on loopback every stand-in that the tools and tests need; see
 # README.md. Run as root; running it again restarts the stand-ins it started, by their pid files.
 set -e
 cd "$(dirname "$0")/.."
